@@ -1,0 +1,74 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.evteza.free.italian.listNow.R;
+
+/**
+ * Binding for a layout of one root RelativeLayout and one added-item TextView.
+ */
+public class AddedItemBinding extends TextItemBinding {
+
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        // The view with this id goes into slot 1; slot 0 is the root, so j gets a size of 2.
+        viewIndexes.put(R.id.tv_added, 1);
+    }
+
+    public AddedItemBinding(e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, viewIndexes));
+    }
+    /**
+     * The bindings array must hold the RelativeLayout at 0 and the TextView at 1, or the casts
+     * fail.
+     */
+    private AddedItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            );
+        ((RelativeLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Marks the binding dirty before n() runs; g() then returns true until e() clears the
+        // flags.
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        n();
+    }
+
+    @Override
+    public void e() {
+        // No variables are bound here, so clearing the flags is the whole update.
+        synchronized(this) {
+                this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean g() {
+        // Reads the flags under the same lock used for every write.
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * There are no observable fields, so no change is ever reported.
+     */
+    @Override
+    public boolean k(int variableId, Object variable, int bindingComponentLayoutId) {
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evteza.free.italian.listNow.R;
+
+/**
+ * Binding for the language dialog: a root ConstraintLayout, a title TextView and the language
+ * RecyclerView.
+ */
+public class LanguageDialogBinding extends LanguageListBinding {
+
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        // The title is slot 1 and the list is slot 2, with the root at 0, so j gets a size of 3.
+        viewIndexes.put(R.id.tvTitle, 1);
+        viewIndexes.put(R.id.rvLang, 2);
+    }
+
+    public LanguageDialogBinding(e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, viewIndexes));
+    }
+    /**
+     * The list is passed from slot 2 before the title from slot 1, to match the parent's parameter
+     * order.
+     */
+    private LanguageDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[2]
+            , (TextView) bindings[1]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Starts dirty so g() returns true until e() clears it.
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        n();
+    }
+
+    @Override
+    public void e() {
+        // Nothing is bound, so e() only resets the flags.
+        synchronized(this) {
+                this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean g() {
+        // Reads the flags under the lock that guards every write.
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Always false; this binding observes no fields.
+     */
+    @Override
+    public boolean k(int variableId, Object variable, int bindingComponentLayoutId) {
+        return false;
+    }
+}

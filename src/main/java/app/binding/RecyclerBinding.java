@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for bindings whose layout is built around one RecyclerView.
+ */
+public abstract class RecyclerBinding extends ViewDataBinding {
+
+    public RecyclerBinding(Object bindingComponent, View root, int localFieldCount,
+        RecyclerView list) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,142 @@
+package app.language;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.LanguageAdapter;
+
+import app.binding.LanguageListBinding;
+
+import app.core.Checks;
+
+import collections.ListUtil;
+
+import com.evteza.free.italian.listNow.R;
+
+import compat.ContextHelper;
+
+import internal.ArraysUtil;
+
+import java.util.List;
+
+import lang.UnitValue;
+
+import model.LanguageItem;
+
+import ui.AppUtils;
+
+/**
+ * Dialog listing the same list app in other languages. Tapping an entry opens that entry's store
+ * page through onLanguageSelected.
+ */
+public final class ChangeLanguageFragment extends DialogFragment implements LanguageAdapter.LanguageSelectListener {
+    public LanguageListBinding binding;
+    /**
+     * Number of grid columns, so entries show two per row.
+     */
+    public final int spanCount = 2;
+    public final String storeUrlPrefix = "https://play.google.com/store/apps/details?id=";
+
+    @Override
+    public void J(Bundle bundle) {
+        // Entries show in this order. Each URL is storeUrlPrefix followed by a package id, so the
+        // id must be the exact one the store uses.
+        List<LanguageItem> languageList = ListUtil.toList(ArraysUtil.asList(new LanguageItem[]{
+                new LanguageItem("Lista de compras de comestible", "Spanish", R.drawable.ic_ln_spain_free, R.color.color_spain, Checks.concat(storeUrlPrefix, "com.evteza.freeSpain.listNow")),
+                new LanguageItem("قائمة تسوق البقالة", "Arabic", R.drawable.ic_ln_arb_free, R.color.color_arabic, Checks.concat(storeUrlPrefix, "com.evteza.freeArabic.listNow")),
+                new LanguageItem("Boodschappenlijstje", "Dutch", R.drawable.ic_ln_dutch_free, R.color.color_dutch, Checks.concat(storeUrlPrefix, "com.evteza.freeDutch.listNow")),
+                new LanguageItem("Liste d'épicerie", "French", R.drawable.ic_ln_french_free, R.color.color_french, Checks.concat(storeUrlPrefix, "com.evteza.freeFrench.listNow")),
+                new LanguageItem("Daftar Belanja Bahan Makanan", "Indonesia", R.drawable.ic_ln_indonesia_free, R.color.color_indonesia, Checks.concat(storeUrlPrefix, "com.evteza.freeIndonesia.listNow")),
+                new LanguageItem("食料品の買い物リスト", "Japanese", R.drawable.ic_ln_jap_free, R.color.color_jap, Checks.concat(storeUrlPrefix, "com.evteza.freeJapan.listNow")),
+                new LanguageItem("식료품 쇼핑 목록", "Korean", R.drawable.ic_ln_kor_free, R.color.color_kor, Checks.concat(storeUrlPrefix, "com.evteza.freeKorea.listNow")),
+                new LanguageItem("Lista de cumpărături", "Romanian", R.drawable.ic_ln_romania_free, R.color.color_romania, Checks.concat(storeUrlPrefix, "com.evteza.freeRomania.listNow")),
+                new LanguageItem("Список покупок бакалеи", "Russian", R.drawable.ic_ln_russia_free, R.color.color_russian, Checks.concat(storeUrlPrefix, "com.evteza.freeRussia.listNow")),
+                new LanguageItem("List Now", "English", R.drawable.ic_ln_eng_free, R.color.color_eng, Checks.concat(storeUrlPrefix, "com.evteza.free.listNow")),
+                new LanguageItem("List Now", "German", R.drawable.ic_ln_german_free, R.color.color_german, Checks.concat(storeUrlPrefix, "com.evteza.free.german.listNow")),
+                new LanguageItem("List Now", "English", R.drawable.ic_ln_italian_free, R.color.color_italian, Checks.concat(storeUrlPrefix, "com.evteza.free.italian.listNow")),
+                new LanguageItem("List Now", "English", R.drawable.ic_ln_chinese_free, R.color.color_chinese, Checks.concat(storeUrlPrefix, "com.evteza.freeChinese.listNow")),
+        }));
+
+        LanguageListBinding languageListBinding = binding;
+        // binding is only set in onCreateView. If Checks.uninitialized returns, throw null still
+        // ends the call with a NullPointerException.
+        if (languageListBinding == null) {
+            Checks.uninitialized("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = languageListBinding.languageList;
+        Context context = d0();
+        LanguageAdapter languageAdapter = new LanguageAdapter(languageList, context);
+        // Set the listener before attaching the adapter so no tap can arrive before selections are
+        // routed here.
+        languageAdapter.listener = this;
+        recyclerView.setAdapter(languageAdapter);
+        recyclerView.setLayoutManager(new GridLayoutManager(e0(), spanCount));
+        // The list never changes after this point, so RecyclerView does not need to re-measure
+        // itself when items change.
+        recyclerView.setHasFixedSize(true);
+        U = true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.checkParameter(inflater, "inflater");
+        // Passing false leaves attaching the view to the fragment. container only supplies layout
+        // params.
+        ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_language, container, false);
+        Checks.checkExpression(viewBinding, "inflate(inflater, R.layout.fragment_change_language, container, false)");
+        // The cast only holds while this layout's generated binding is LanguageListBinding.
+        binding = (LanguageListBinding) viewBinding;
+        return binding.e;
+    }
+
+    @Override
+    public void W() {
+        super.W();
+        Dialog dialog = v0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window == null) {
+                return;
+            }
+            // -1 is MATCH_PARENT, so the dialog fills the screen in both directions. With no
+            // window, nothing is resized.
+            window.setLayout(-1, -1);
+        }
+    }
+
+    @Override
+    public void onLanguageSelected(LanguageItem languageItem) {
+        Checks.checkParameter(languageItem.url, "url");
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(languageItem.url));
+        UnitValue done = null;
+        // resolveActivity returns null when no installed app can view the URL. done then stays
+        // null and the toast shows.
+        if (intent.resolveActivity(d0().getPackageManager()) != null) {
+            FragmentHostCallback host = J;
+            if (host == null) {
+                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+            }
+            ContextHelper.ActivityStarter.startActivity(host.s, intent, null);
+            done = UnitValue.INSTANCE;
+        }
+        // done is null only when no activity matched the intent.
+        if (done == null) {
+            AppUtils.showToast("Error Occurred...", e0());
+        }
+    }
+}

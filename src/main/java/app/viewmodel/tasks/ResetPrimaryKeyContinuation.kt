@@ -1,0 +1,20 @@
+package app.viewmodel.tasks
+
+import com.evteza.viewmodel.GroceryViewModel
+import data.GroceryDao
+
+/**
+ * Continuation for resetting the primary key of the database.
+ * @param viewModel The GroceryViewModel instance.
+ */
+class ResetPrimaryKeyContinuation(
+        val viewModel: GroceryViewModel
+) {
+
+    /**
+     * Needs nothing beyond the view model; resetPrimaryKey takes no arguments.
+     */
+    suspend fun run(): Unit {
+        (viewModel.repository.r as GroceryDao).resetPrimaryKey()
+    }
+}

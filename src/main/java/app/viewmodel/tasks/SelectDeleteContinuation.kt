@@ -1,0 +1,18 @@
+package app.viewmodel.tasks
+
+import com.evteza.viewmodel.SelectGroceryViewModel
+import data.GroceryDao
+import entity.Grocery
+
+class SelectDeleteContinuation(
+        val viewModel: SelectGroceryViewModel,
+        val item: Grocery
+) {
+
+    /**
+     * Reads the DAO from dataSource on SelectGroceryViewModel, not from repository.
+     */
+    suspend fun run(): Unit {
+        (viewModel.dataSource.r as GroceryDao).delete(item)
+    }
+}

@@ -1,0 +1,82 @@
+package com.evteza.viewmodel
+
+import android.view.View
+import androidx.appcompat.widget.a0_2
+import androidx.databinding.Observable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evteza.free.italian.listNow.R
+import dao.GroceryDao
+import entity.Grocery
+import kotlinx.coroutines.launch
+import ui.ActionEvent
+import ui.ActionType
+
+class GroceryViewModel(val repository: a0_2) : ViewModel(), Observable {
+
+    val groceries: LiveData<List<Grocery>> = repository.s as LiveData<List<Grocery>>
+
+    var mutableCategory = MutableLiveData<ActionEvent<String>>()
+    /**
+     * This stays a view of mutableCategory only while neither var is reassigned.
+     */
+    var category: LiveData<ActionEvent<String>> = mutableCategory
+
+    val statusText = MutableLiveData<String>()
+    val hintText = MutableLiveData<String>()
+
+
+    override fun addOnPropertyChangedCallback(p0: Observable.OnPropertyChangedCallback?) {
+
+    }
+
+    override fun removeOnPropertyChangedCallback(p0: Observable.OnPropertyChangedCallback?) {
+
+    }
+
+    init {
+        // The button labels are set on local LiveData only and are not exposed
+        val saveText = MutableLiveData<String>()
+        val clearAllText = MutableLiveData<String>()
+        saveText.value = "Save"
+        clearAllText.value = "Clear All"
+    }
+
+
+    fun update(grocery: Grocery) = viewModelScope.launch {
+        (repository.r as GroceryDao).update(grocery)
+    }
+
+    /**
+     * Launched in viewModelScope, so the delete is cancelled if the ViewModel is cleared first.
+     */
+    fun clearAll() = viewModelScope.launch {
+        (repository.r as GroceryDao).deleteAll()
+    }
+
+    /**
+     * Maps each category row to a DELETE_CATEGORY event with that category's key. Any other view
+     * posts nothing, and every view returns true.
+     */
+    fun onCategoryClicked(v: View): Boolean {
+        val event: ActionEvent<String>
+        val currentList = mutableCategory.value
+        event = when (v.id) {
+            R.id.rel_kitchen -> ActionEvent(ActionType.DELETE_CATEGORY, "KITCHEN_ESSENTIALS", "")
+            R.id.rel_personal_care -> ActionEvent(ActionType.DELETE_CATEGORY, "PERSONAL_CARE", "")
+            R.id.rel_household -> ActionEvent(ActionType.DELETE_CATEGORY, "HOUSEHOLD", "")
+            R.id.rel_travel_essentials -> ActionEvent(ActionType.DELETE_CATEGORY, "TRAVEL_ESSENTIALS", "")
+            R.id.rel_eatables -> ActionEvent(ActionType.DELETE_CATEGORY, "EATABLES", "")
+            R.id.rel_others -> ActionEvent(ActionType.DELETE_CATEGORY, "OTHERS", "")
+            R.id.rel_my_basket -> ActionEvent(ActionType.DELETE_CATEGORY, "MY_BASKET ", "")
+            else -> return true
+        }
+        // Setting value must happen on the main thread. An earlier event that no observer has read
+        // yet is replaced.
+        mutableCategory.value = event
+        return true
+    }
+
+}
