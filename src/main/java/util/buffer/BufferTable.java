@@ -6,7 +6,6 @@ import java.util.Arrays;
 import internal.Allocation;
 import internal.ByteAllocation;
 import internal.IntMath;
-import internal.NumberUtil;
 
 /**
  * Fields change meaning with kind. Kind 1 keeps ByteAllocation arrays, kind 2 keeps Allocation
@@ -102,7 +101,7 @@ public class BufferTable {
                 return;
             default:
                 synchronized (this) {
-                    int newBase = Math.max(0, NumberUtil.ceilDivide(this.position, 65536) - this.base);
+                    int newBase = Math.max(0, IntMath.ceilDivide(this.position, 65536) - this.base);
                     if (newBase < this.size) {
                         Arrays.fill((Allocation[]) this.storage, newBase, this.size, null);
                         this.size = newBase;

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface LifecycleListener {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a settings helper; it declares no members.
+ */
+public interface SettingsCallback {
+}

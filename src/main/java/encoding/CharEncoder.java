@@ -1,0 +1,5 @@
+package encoding;
+
+public interface CharEncoder {
+    void decodeStream(CodecContext codecContext);
+}

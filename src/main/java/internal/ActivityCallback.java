@@ -1,0 +1,7 @@
+package internal;
+
+import android.app.Activity;
+
+public interface ActivityCallback {
+    void onActivityCreated(Activity activity);
+}

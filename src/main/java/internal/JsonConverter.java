@@ -1,0 +1,8 @@
+package internal;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface JsonConverter {
+    JSONObject toJson(Object obj) throws JSONException;
+}

@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * The source of a settings request; parseExpiry only checks that there is one.
+ */
+public interface TimeProvider {
+}

@@ -1,0 +1,7 @@
+package observable;
+
+/**
+ * A text that can be observed.
+ */
+public interface LiveText<T> {
+}

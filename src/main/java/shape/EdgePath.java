@@ -1,0 +1,7 @@
+package shape;
+
+/**
+ * The path of a shape's edge.
+ */
+public class EdgePath {
+}

@@ -1,0 +1,7 @@
+package tree;
+
+/**
+ * The key of a child in a TreeNode.
+ */
+public interface NodeKey {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK: its shared services.
+package services;
+
+import adutil.AdUtil;
+import launcher.AdLauncher;
+
+public class AdServices {
+    public static final AdServices instance = new AdServices();
+
+    public final AdLauncher launcher = new AdLauncher();
+    public final AdUtil util = new AdUtil();
+}
