@@ -25,7 +25,6 @@ for aar in "$t"/aar/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
 done
-rm -rf "$t/classes/META-INF"
 aapt2 compile --dir "$top/src/main/res" -o "$t/res/app.zip"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o "$t/app.apk" -I "$framework" --manifest "$top/src/main/AndroidManifest.xml" \

@@ -14,8 +14,7 @@ class DeleteCategoryContinuation(
 ) {
 
     /**
-     * Nothing is deleted here: replaceCategory receives categoryName and an empty string as the
-     * replacement.
+     * replaceCategory removes the category's items and keeps the row named "", its tile.
      */
     suspend fun run(): Unit {
         (viewModel.repository.r as GroceryDao).replaceCategory(categoryName, "")

@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
         builder.setMessage(R.string.delete_all)
         builder.setPositiveButton(
             R.string.yes
-        ) { dialog, which -> groceryViewModel.deleteAll() }
+        ) { dialog, which -> groceryViewModel.clearAll() }
         builder.setNegativeButton(R.string.no) { dialog, which -> dialog.dismiss() }
         builder.create()
         builder.show()
@@ -306,7 +306,7 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
             AppUtils.log("grocerySuggestionsFromFb insertion started ${list.size}")
             for (suggestions in list) {
                 if (suggestions != null) {
-                    suggestionsViewModel.insert(suggestions)
+                    suggestionsViewModel.insertSuggestion(suggestions)
                     suggestionsList.add(suggestions)
                 }
             }
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
                                 // reset before the shared items go in, so the shared list fully
                                 // replaces the old one. Answering yes with a null list still
                                 // clears it.
-                                model.deleteAll()
+                                model.clearAll()
                                 model.resetPrimaryKey()
                                 if (list != null) {
                                     groceryViewModel.insertAll(list)

@@ -6,9 +6,16 @@ import androidx.databinding.Observable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.viewmodel.tasks.DeleteCategoryContinuation
+import app.viewmodel.tasks.DeleteGroceryContinuation
+import app.viewmodel.tasks.InsertGroceryContinuation
+import app.viewmodel.tasks.InsertListContinuation
+import app.viewmodel.tasks.RemoveAllAddedContinuation
+import app.viewmodel.tasks.ResetPrimaryKeyContinuation
 import com.evteza.free.italian.listNow.R
-import dao.GroceryDao
+import data.GroceryDao
 import entity.Grocery
 import kotlinx.coroutines.launch
 import ui.ActionEvent
@@ -17,6 +24,11 @@ import ui.ActionType
 class GroceryViewModel(val repository: a0_2) : ViewModel(), Observable {
 
     val groceries: LiveData<List<Grocery>> = repository.s as LiveData<List<Grocery>>
+
+    /**
+     * The items moved to the basket.
+     */
+    val basketItems: LiveData<List<Grocery>> = groceries.map { list -> list.filter { it.isAdded } }
 
     var mutableCategory = MutableLiveData<ActionEvent<String>>()
     /**
@@ -45,6 +57,18 @@ class GroceryViewModel(val repository: a0_2) : ViewModel(), Observable {
     }
 
 
+    fun insert(grocery: Grocery) = viewModelScope.launch { InsertGroceryContinuation(this@GroceryViewModel, grocery).run() }
+
+    fun insertAll(groceries: List<Grocery>) = viewModelScope.launch { InsertListContinuation(this@GroceryViewModel, groceries).run() }
+
+    fun delete(grocery: Grocery) = viewModelScope.launch { DeleteGroceryContinuation(this@GroceryViewModel, grocery).run() }
+
+    fun deleteCategory(category: String) = viewModelScope.launch { DeleteCategoryContinuation(this@GroceryViewModel, category).run() }
+
+    fun removeAllAdded() = viewModelScope.launch { RemoveAllAddedContinuation(this@GroceryViewModel).run() }
+
+    fun resetPrimaryKey() = viewModelScope.launch { ResetPrimaryKeyContinuation(this@GroceryViewModel).run() }
+
     fun update(grocery: Grocery) = viewModelScope.launch {
         (repository.r as GroceryDao).update(grocery)
     }
@@ -70,7 +94,7 @@ class GroceryViewModel(val repository: a0_2) : ViewModel(), Observable {
             R.id.rel_travel_essentials -> ActionEvent(ActionType.DELETE_CATEGORY, "TRAVEL_ESSENTIALS", "")
             R.id.rel_eatables -> ActionEvent(ActionType.DELETE_CATEGORY, "EATABLES", "")
             R.id.rel_others -> ActionEvent(ActionType.DELETE_CATEGORY, "OTHERS", "")
-            R.id.rel_my_basket -> ActionEvent(ActionType.DELETE_CATEGORY, "MY_BASKET ", "")
+            R.id.rel_my_basket -> ActionEvent(ActionType.DELETE_CATEGORY, "MY_BASKET", "")
             else -> return true
         }
         // Setting value must happen on the main thread. An earlier event that no observer has read

@@ -1,0 +1,5 @@
+package ui
+
+enum class ActionType {
+    ADD, MOSTLY_USED_SUGGESTIONS, CHANGE_LANGUAGE, DELETE, SHARE, DELETE_CATEGORY
+}
