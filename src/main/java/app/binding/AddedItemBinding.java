@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evteza.free.italian.listNow.R;
 
@@ -24,14 +24,14 @@ public class AddedItemBinding extends TextItemBinding {
         viewIndexes.put(R.id.tv_added, 1);
     }
 
-    public AddedItemBinding(e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, viewIndexes));
+    public AddedItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIndexes));
     }
     /**
      * The bindings array must hold the RelativeLayout at 0 and the TextView at 1, or the casts
      * fail.
      */
-    private AddedItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private AddedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );
@@ -42,18 +42,18 @@ public class AddedItemBinding extends TextItemBinding {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // No variables are bound here, so clearing the flags is the whole update.
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Reads the flags under the same lock used for every write.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -68,7 +68,20 @@ public class AddedItemBinding extends TextItemBinding {
      * There are no observable fields, so no change is ever reported.
      */
     @Override
-    public boolean k(int variableId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int variableId, Object variable, int bindingComponentLayoutId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evteza.free.italian.listNow.R;
@@ -25,14 +25,14 @@ public class GrocerySelectionBinding extends RecyclerBinding {
         viewIndexes.put(R.id.rv_grocery_selection, 1);
     }
 
-    public GrocerySelectionBinding(e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, viewIndexes));
+    public GrocerySelectionBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIndexes));
     }
     /**
      * The bindings array must hold the ConstraintLayout at 0 and the RecyclerView at 1, or the
      * casts fail.
      */
-    private GrocerySelectionBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private GrocerySelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             );
@@ -42,18 +42,18 @@ public class GrocerySelectionBinding extends RecyclerBinding {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // With no bound variables, clearing the flags is the only work.
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,20 @@ public class GrocerySelectionBinding extends RecyclerBinding {
      * Always false, because this layout binds no observable fields.
      */
     @Override
-    public boolean k(int variableId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int variableId, Object variable, int bindingComponentLayoutId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

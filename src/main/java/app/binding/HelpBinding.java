@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evteza.free.italian.listNow.R;
 
@@ -24,13 +24,13 @@ public class HelpBinding extends HelpTextBinding {
         viewIndexes.put(R.id.tvHelp, 1);
     }
 
-    public HelpBinding(e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, viewIndexes));
+    public HelpBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIndexes));
     }
     /**
      * Index 0 must be a RelativeLayout and index 1 an AppCompatTextView, or the casts throw.
      */
-    private HelpBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private HelpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatTextView) bindings[1]
             );
@@ -40,18 +40,18 @@ public class HelpBinding extends HelpTextBinding {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // No variables are bound, so resetting the flags is all that happens.
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // The read happens under the lock that guards every write to dirtyFlags.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -66,7 +66,20 @@ public class HelpBinding extends HelpTextBinding {
      * There are no observable fields, so this never reports a change.
      */
     @Override
-    public boolean k(int variableId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int variableId, Object variable, int bindingComponentLayoutId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evteza.free.italian.listNow.R;
@@ -27,14 +27,14 @@ public class LanguageDialogBinding extends LanguageListBinding {
         viewIndexes.put(R.id.rvLang, 2);
     }
 
-    public LanguageDialogBinding(e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, viewIndexes));
+    public LanguageDialogBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndexes));
     }
     /**
      * The list is passed from slot 2 before the title from slot 1, to match the parent's parameter
      * order.
      */
-    private LanguageDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private LanguageDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (TextView) bindings[1]
@@ -45,18 +45,18 @@ public class LanguageDialogBinding extends LanguageListBinding {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Nothing is bound, so e() only resets the flags.
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Reads the flags under the lock that guards every write.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -71,7 +71,20 @@ public class LanguageDialogBinding extends LanguageListBinding {
      * Always false; this binding observes no fields.
      */
     @Override
-    public boolean k(int variableId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int variableId, Object variable, int bindingComponentLayoutId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -27,15 +27,15 @@ public abstract class ListEditBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageButton saveButton;
     @NonNull
-    public final EditText nameInput;
+    public final EditText name;
     @NonNull
-    public final EditText quantityInput;
+    public final EditText etGrocerQuantity;
     @NonNull
     public final ImageView micIcon;
     @NonNull
     public final ImageView clearIcon;
     @NonNull
-    public final ImageView imageIcon;
+    public final ImageView ivAddedGrocery;
     @NonNull
     public final LinearLayout chipRow;
     @NonNull
@@ -61,11 +61,11 @@ public abstract class ListEditBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.closeIcon = closeIcon;
         this.saveButton = saveButton;
-        this.nameInput = nameInput;
-        this.quantityInput = quantityInput;
+        this.name = nameInput;
+        this.etGrocerQuantity = quantityInput;
         this.micIcon = micIcon;
         this.clearIcon = clearIcon;
-        this.imageIcon = imageIcon;
+        this.ivAddedGrocery = imageIcon;
         this.chipRow = chipRow;
         this.suggestionsList = suggestionsList;
         this.titleText = titleText;

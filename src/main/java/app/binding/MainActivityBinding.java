@@ -87,19 +87,19 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * One list per category, in the same seven categories as the rows.
      */
     @NonNull
-    public final RecyclerView eatablesList;
+    public final RecyclerView rvEatablesGrocery;
     @NonNull
-    public final RecyclerView householdList;
+    public final RecyclerView rvHousehold;
     @NonNull
-    public final RecyclerView kitchenList;
+    public final RecyclerView rvKitchenEssentials;
     @NonNull
-    public final RecyclerView myBasketList;
+    public final RecyclerView rvMyBasket;
     @NonNull
-    public final RecyclerView othersList;
+    public final RecyclerView rvOthers;
     @NonNull
-    public final RecyclerView personalCareList;
+    public final RecyclerView rvPersonalCare;
     @NonNull
-    public final RecyclerView travelList;
+    public final RecyclerView rvTravelEssentials;
     /**
      * Count labels share their category prefix with the matching row, so renaming one means
      * renaming its siblings.
@@ -171,13 +171,13 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.personalCareRow = personalCareRow;
         this.travelRow = travelRow;
         this.emptyListLayout = emptyListLayout;
-        this.eatablesList = eatablesList;
-        this.householdList = householdList;
-        this.kitchenList = kitchenList;
-        this.myBasketList = myBasketList;
-        this.othersList = othersList;
-        this.personalCareList = personalCareList;
-        this.travelList = travelList;
+        this.rvEatablesGrocery = eatablesList;
+        this.rvHousehold = householdList;
+        this.rvKitchenEssentials = kitchenList;
+        this.rvMyBasket = myBasketList;
+        this.rvOthers = othersList;
+        this.rvPersonalCare = personalCareList;
+        this.rvTravelEssentials = travelList;
         this.eatablesCount = eatablesCount;
         this.goProText = goProText;
         this.householdCount = householdCount;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -95,15 +95,15 @@ public class MainActivityBindingImpl extends MainActivityBinding
     public final View.OnLongClickListener rowLongClickListener2;
     public final View.OnLongClickListener rowLongClickListener1;
 
-    public MainActivityBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public MainActivityBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 50 slots cover indices 0 to 49, with 49 the highest index mapped above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 50, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 50, null, viewIndexes));
     }
     /**
      * Cast indices must match viewIndexes and the tagged slots 1 to 12. For example, addButton is
      * slot 8 and eatablesRow is slot 1.
      */
-    private MainActivityBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the single local field: the view model, observed as local field 0 in k() and
         // setViewModel().
         super(bindingComponent, root, 1
@@ -193,11 +193,11 @@ public class MainActivityBindingImpl extends MainActivityBinding
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Copies and clears the flags in one locked step, so a flag set during the rest of this
         // method is kept for the next call.
         long dirtyFlags = 0;
@@ -225,7 +225,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
         }
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -240,7 +240,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
      * dirty. Any other id returns false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -256,16 +256,43 @@ public class MainActivityBindingImpl extends MainActivityBinding
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 3L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the view model's variable id, the one setViewModel notifies.
+        if (variableId == 3) {
+            setViewModel((GroceryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A long-pressed category row goes to the view model, which asks to delete that category.
+     */
+    @Override
+    public final boolean onViewLongClick(int sourceViewId, View callbackArg_0) {
+        GroceryViewModel viewModel = this.viewModel;
+        return viewModel != null && viewModel.onCategoryClicked(callbackArg_0);
+    }
+
+    @Override
     public void setViewModel(@Nullable GroceryViewModel viewModel) {
         // Binds the model to local field 0, the same field k() checks, before the field is stored.
-        q(0, viewModel, ViewDataBinding.o);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         // Sets bit 0x1 under the lock so g() reports pending work. Bit 0x2 is left untouched.
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        d(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     /**
@@ -282,7 +309,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
                     // Add, suggestions, language and delete all send "" for both text values.
-                    viewModel.mutableCategory.k(new ActionEvent<>(
+                    viewModel.getMutableCategory().setValue(new ActionEvent<>(
                         ActionType.ADD
                         , ""
                         , ""
@@ -294,7 +321,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
                 GroceryViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.mutableCategory.k(new ActionEvent<>(
+                    viewModel.getMutableCategory().setValue(new ActionEvent<>(
                         ActionType.MOSTLY_USED_SUGGESTIONS
                         , ""
                         , ""
@@ -306,7 +333,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
                 GroceryViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.mutableCategory.k(new ActionEvent<>(
+                    viewModel.getMutableCategory().setValue(new ActionEvent<>(
                         ActionType.CHANGE_LANGUAGE
                         , ""
                         , ""
@@ -318,7 +345,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
                 GroceryViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.mutableCategory.k(new ActionEvent<>(
+                    viewModel.getMutableCategory().setValue(new ActionEvent<>(
                         ActionType.DELETE
                         , ""
                         , ""
@@ -332,7 +359,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
                 if (viewModelNotNull) {
                     // Share is the one action that sends null rather than "" as its third value,
                     // so consumers must accept null there.
-                    viewModel.mutableCategory.k(new ActionEvent<>(
+                    viewModel.getMutableCategory().setValue(new ActionEvent<>(
                         ActionType.SHARE
                         , ""
                         , null
