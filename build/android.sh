@@ -3,12 +3,11 @@
 # maven-dependency-plugin copied to target/aar into target/classes, links the app's and the AARs'
 # resources with Debian's aapt2 against Debian's framework-res.apk into the R classes and
 # target/app.apk, and writes the test_config.properties from which Robolectric reads them.
-# $1: the first-commit files, relative to src/main/java, left out of compilation for now.
 set -euo pipefail
 top=$(pwd)
 t=$top/target
 framework=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$t/aar-x" "$t/res" "$t/generated-sources/r" "$t/src"
+rm -rf "$t/aar-x" "$t/res" "$t/generated-sources/r"
 mkdir -p "$t/aar-x" "$t/res" "$t/generated-sources/r" "$t/classes" "$t/test-classes/com/android/tools"
 packages=()
 overlays=()
@@ -35,5 +34,3 @@ android_resource_apk=$t/app.apk
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_custom_package=com.evteza.free.italian.listNow
 PROPS
-cp -r "$top/src/main/java" "$t/src"
-for f in ${1:-}; do rm -rf "$t/src/$f"; done

@@ -13,7 +13,6 @@ import android.view.Window;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentHostCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,19 +20,14 @@ import adapter.LanguageAdapter;
 
 import app.binding.LanguageListBinding;
 
-import app.core.Checks;
-
-import collections.ListUtil;
-
 import com.evteza.free.italian.listNow.R;
-
-import compat.ContextHelper;
-
-import internal.ArraysUtil;
 
 import java.util.List;
 
-import lang.UnitValue;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.LanguageItem;
 
@@ -52,62 +46,62 @@ public final class ChangeLanguageFragment extends DialogFragment implements Lang
     public final String storeUrlPrefix = "https://play.google.com/store/apps/details?id=";
 
     @Override
-    public void J(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // Entries show in this order. Each URL is storeUrlPrefix followed by a package id, so the
         // id must be the exact one the store uses.
-        List<LanguageItem> languageList = ListUtil.toList(ArraysUtil.asList(new LanguageItem[]{
-                new LanguageItem("Lista de compras de comestible", "Spanish", R.drawable.ic_ln_spain_free, R.color.color_spain, Checks.concat(storeUrlPrefix, "com.evteza.freeSpain.listNow")),
-                new LanguageItem("قائمة تسوق البقالة", "Arabic", R.drawable.ic_ln_arb_free, R.color.color_arabic, Checks.concat(storeUrlPrefix, "com.evteza.freeArabic.listNow")),
-                new LanguageItem("Boodschappenlijstje", "Dutch", R.drawable.ic_ln_dutch_free, R.color.color_dutch, Checks.concat(storeUrlPrefix, "com.evteza.freeDutch.listNow")),
-                new LanguageItem("Liste d'épicerie", "French", R.drawable.ic_ln_french_free, R.color.color_french, Checks.concat(storeUrlPrefix, "com.evteza.freeFrench.listNow")),
-                new LanguageItem("Daftar Belanja Bahan Makanan", "Indonesia", R.drawable.ic_ln_indonesia_free, R.color.color_indonesia, Checks.concat(storeUrlPrefix, "com.evteza.freeIndonesia.listNow")),
-                new LanguageItem("食料品の買い物リスト", "Japanese", R.drawable.ic_ln_jap_free, R.color.color_jap, Checks.concat(storeUrlPrefix, "com.evteza.freeJapan.listNow")),
-                new LanguageItem("식료품 쇼핑 목록", "Korean", R.drawable.ic_ln_kor_free, R.color.color_kor, Checks.concat(storeUrlPrefix, "com.evteza.freeKorea.listNow")),
-                new LanguageItem("Lista de cumpărături", "Romanian", R.drawable.ic_ln_romania_free, R.color.color_romania, Checks.concat(storeUrlPrefix, "com.evteza.freeRomania.listNow")),
-                new LanguageItem("Список покупок бакалеи", "Russian", R.drawable.ic_ln_russia_free, R.color.color_russian, Checks.concat(storeUrlPrefix, "com.evteza.freeRussia.listNow")),
-                new LanguageItem("List Now", "English", R.drawable.ic_ln_eng_free, R.color.color_eng, Checks.concat(storeUrlPrefix, "com.evteza.free.listNow")),
-                new LanguageItem("List Now", "German", R.drawable.ic_ln_german_free, R.color.color_german, Checks.concat(storeUrlPrefix, "com.evteza.free.german.listNow")),
-                new LanguageItem("List Now", "English", R.drawable.ic_ln_italian_free, R.color.color_italian, Checks.concat(storeUrlPrefix, "com.evteza.free.italian.listNow")),
-                new LanguageItem("List Now", "English", R.drawable.ic_ln_chinese_free, R.color.color_chinese, Checks.concat(storeUrlPrefix, "com.evteza.freeChinese.listNow")),
+        List<LanguageItem> languageList = CollectionsKt.toList(ArraysKt.asList(new LanguageItem[]{
+                new LanguageItem("Lista de compras de comestible", "Spanish", R.drawable.ic_ln_spain_free, R.color.color_spain, storeUrlPrefix + "com.evteza.freeSpain.listNow"),
+                new LanguageItem("قائمة تسوق البقالة", "Arabic", R.drawable.ic_ln_arb_free, R.color.color_arabic, storeUrlPrefix + "com.evteza.freeArabic.listNow"),
+                new LanguageItem("Boodschappenlijstje", "Dutch", R.drawable.ic_ln_dutch_free, R.color.color_dutch, storeUrlPrefix + "com.evteza.freeDutch.listNow"),
+                new LanguageItem("Liste d'épicerie", "French", R.drawable.ic_ln_french_free, R.color.color_french, storeUrlPrefix + "com.evteza.freeFrench.listNow"),
+                new LanguageItem("Daftar Belanja Bahan Makanan", "Indonesia", R.drawable.ic_ln_indonesia_free, R.color.color_indonesia, storeUrlPrefix + "com.evteza.freeIndonesia.listNow"),
+                new LanguageItem("食料品の買い物リスト", "Japanese", R.drawable.ic_ln_jap_free, R.color.color_jap, storeUrlPrefix + "com.evteza.freeJapan.listNow"),
+                new LanguageItem("식료품 쇼핑 목록", "Korean", R.drawable.ic_ln_kor_free, R.color.color_kor, storeUrlPrefix + "com.evteza.freeKorea.listNow"),
+                new LanguageItem("Lista de cumpărături", "Romanian", R.drawable.ic_ln_romania_free, R.color.color_romania, storeUrlPrefix + "com.evteza.freeRomania.listNow"),
+                new LanguageItem("Список покупок бакалеи", "Russian", R.drawable.ic_ln_russia_free, R.color.color_russian, storeUrlPrefix + "com.evteza.freeRussia.listNow"),
+                new LanguageItem("List Now", "English", R.drawable.ic_ln_eng_free, R.color.color_eng, storeUrlPrefix + "com.evteza.free.listNow"),
+                new LanguageItem("List Now", "German", R.drawable.ic_ln_german_free, R.color.color_german, storeUrlPrefix + "com.evteza.free.german.listNow"),
+                new LanguageItem("List Now", "English", R.drawable.ic_ln_italian_free, R.color.color_italian, storeUrlPrefix + "com.evteza.free.italian.listNow"),
+                new LanguageItem("List Now", "English", R.drawable.ic_ln_chinese_free, R.color.color_chinese, storeUrlPrefix + "com.evteza.freeChinese.listNow"),
         }));
 
         LanguageListBinding languageListBinding = binding;
-        // binding is only set in onCreateView. If Checks.uninitialized returns, throw null still
-        // ends the call with a NullPointerException.
+        // binding is only set in onCreateView; without it the call ends with an
+        // UninitializedPropertyAccessException.
         if (languageListBinding == null) {
-            Checks.uninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = languageListBinding.languageList;
-        Context context = d0();
+        Context context = requireActivity();
         LanguageAdapter languageAdapter = new LanguageAdapter(languageList, context);
         // Set the listener before attaching the adapter so no tap can arrive before selections are
         // routed here.
         languageAdapter.listener = this;
         recyclerView.setAdapter(languageAdapter);
-        recyclerView.setLayoutManager(new GridLayoutManager(e0(), spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
         // The list never changes after this point, so RecyclerView does not need to re-measure
         // itself when items change.
         recyclerView.setHasFixedSize(true);
-        U = true;
+        super.onActivityCreated(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false leaves attaching the view to the fragment. container only supplies layout
         // params.
         ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_language, container, false);
-        Checks.checkExpression(viewBinding, "inflate(inflater, R.layout.fragment_change_language, container, false)");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(inflater, R.layout.fragment_change_language, container, false)");
         // The cast only holds while this layout's generated binding is LanguageListBinding.
         binding = (LanguageListBinding) viewBinding;
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
-    public void W() {
-        super.W();
-        Dialog dialog = v0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window == null) {
@@ -121,22 +115,19 @@ public final class ChangeLanguageFragment extends DialogFragment implements Lang
 
     @Override
     public void onLanguageSelected(LanguageItem languageItem) {
-        Checks.checkParameter(languageItem.url, "url");
+        Intrinsics.checkNotNullParameter(languageItem.url, "url");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(languageItem.url));
-        UnitValue done = null;
+        Unit done = null;
         // resolveActivity returns null when no installed app can view the URL. done then stays
         // null and the toast shows.
-        if (intent.resolveActivity(d0().getPackageManager()) != null) {
-            FragmentHostCallback host = J;
-            if (host == null) {
-                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-            }
-            ContextHelper.ActivityStarter.startActivity(host.s, intent, null);
-            done = UnitValue.INSTANCE;
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
+            // Throws IllegalStateException when the fragment is not attached to an activity.
+            startActivity(intent);
+            done = Unit.INSTANCE;
         }
         // done is null only when no activity matched the intent.
         if (done == null) {
-            AppUtils.showToast("Error Occurred...", e0());
+            AppUtils.showToast("Error Occurred...", requireContext());
         }
     }
 }

@@ -5,54 +5,44 @@ import adapters.CatalogAdapter;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.RemoteException;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evteza.free.italian.listNow.R;
-
-import f.h_2;
-import f.v_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import listeners.CatalogSpanSizeLookup;
 import listeners.NativeAdListener;
 
 import model.CatalogItem;
 
-import r4.k_2;
-
 import app.core.i_2;
 
 import ui.AppUtils;
-
-import w5.el;
-import w5.fn;
-import w5.gn;
-import w5.kk;
-import w5.kw;
-import w5.lk;
-import w5.nk;
-import w5.nq1;
-import w5.qj;
-import w5.vy;
-import w5.xj;
-
-import y4.r0_2;
 
 /**
  * Lists the sub-catalogs of the category passed in the "category" extra as a two-column grid.
  * Tapping an entry opens SelectGroceryActivity for that sub-catalog.
  */
-public final class CatalogActivity extends h_2 implements CatalogAdapter.ItemClickListener {
+public final class CatalogActivity extends AppCompatActivity implements CatalogAdapter.ItemClickListener {
     public static final int DEFAULT_FLAG;
-    public final pb.d_2 nativeCatalogName = nq1.i(new NativeCatalogNameProvider());
+    public final Lazy nativeCatalogName = LazyKt.lazy(new NativeCatalogNameProvider());
     public CatalogAdapter adapter;
     public final int pageSize = 5;
     /**
@@ -62,22 +52,22 @@ public final class CatalogActivity extends h_2 implements CatalogAdapter.ItemCli
     /**
      * Built by AdLoaderInitializer, which reads nativeCatalogName's value while building.
      */
-    public final pb.d_2 adLoader = nq1.i(new AdLoaderInitializer());
+    public final Lazy adLoader = LazyKt.lazy(new AdLoaderInitializer());
 
     static {
         DEFAULT_FLAG = 0;
     }
 
     @Override
-    public boolean F() {
-        y.b();
-        return super.F();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return super.onSupportNavigateUp();
     }
 
     public final void loadAds() {
         String log = "loadAds at " + adLoadAttempt;
 
-        r4.c_2 loader = (r4.c_2) adLoader.getValue();
+        AdLoader loader = (AdLoader) adLoader.getValue();
         AppUtils.loadAd(loader);
     }
 
@@ -227,7 +217,7 @@ public final class CatalogActivity extends h_2 implements CatalogAdapter.ItemCli
                         arrayList.add(new CatalogItem(string53, 55, R.drawable.ic_pocket));
                         break;
                 }
-                List list = qb.h_2.v(arrayList);
+                List list = CollectionsKt.toList(arrayList);
                 adapter = new CatalogAdapter(list);
                 ((RecyclerView) findViewById(R.id.rv_catalog)).setAdapter(adapter);
                 ((RecyclerView) findViewById(R.id.rv_catalog)).setHasFixedSize(true);
@@ -237,7 +227,7 @@ public final class CatalogActivity extends h_2 implements CatalogAdapter.ItemCli
                 // Two spans per row; CatalogSpanSizeLookup decides how many spans each position
                 // takes.
                 GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-                layoutManager.K = new CatalogSpanSizeLookup(this);
+                layoutManager.setSpanSizeLookup(new CatalogSpanSizeLookup(this));
                 view.setLayoutManager(layoutManager);
                 CatalogAdapter catalogAdapter = adapter;
                 if (catalogAdapter != null) {
@@ -247,30 +237,30 @@ public final class CatalogActivity extends h_2 implements CatalogAdapter.ItemCli
                 // The native ad request runs only outside the prod environment. onDestroy uses the
                 // same condition, so change both together.
                 if (!AppUtils.isProdEnvironment()) {
-                    k_2.a(this, new NativeAdListener(this));
+                    MobileAds.initialize(this, new NativeAdListener(this));
                 }
             }
             i_2.d(category);
             Resources resources = getResources();
-            String replace = fc.d_2.w(AppUtils.categoryTitle(category, resources), "_", " ", false, 4);
-            f.a_2 actionBar = D();
+            String replace = AppUtils.categoryTitle(category, resources).replace("_", " ");
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 // String.valueOf turns a null title into the text "null" instead of throwing.
                 String str = String.valueOf(replace);
-                ((v_2) actionBar).e_4.setTitle(str);
+                actionBar.setTitle(str);
             }
         }
         // Runs whether or not a category was given.
-        f.a_2 homeActionBar = D();
+        ActionBar homeActionBar = getSupportActionBar();
         if (homeActionBar != null) {
-            homeActionBar.c(true);
+            homeActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
     public void onDestroy() {
-        // Same condition as the ad request in onCreate. Each adapter item of type d5.b_2 gets a()
-        // before super.onDestroy().
+        // Same condition as the ad request in onCreate. Each native ad among the adapter's items is
+        // destroyed before super.onDestroy().
         if (!AppUtils.isProdEnvironment()) {
             CatalogAdapter catalogAdapter = adapter;
             if (catalogAdapter != null) {
@@ -280,8 +270,8 @@ public final class CatalogActivity extends h_2 implements CatalogAdapter.ItemCli
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
-                        if (next instanceof d5.b_2)
-                            ((d5.b_2) next).a();
+                        if (next instanceof NativeAd)
+                            ((NativeAd) next).destroy();
                     }
                 }
             }
@@ -292,53 +282,18 @@ public final class CatalogActivity extends h_2 implements CatalogAdapter.ItemCli
     /**
      * Produces the value held by adLoader, using the string from nativeCatalogName.
      */
-    class AdLoaderInitializer extends zb.f_2 implements yb.a_2 {
+    class AdLoaderInitializer extends Lambda<Object> implements Function0<Object> {
         @Override
-        public Object b() {
+        public Object invoke() {
             CatalogActivity activity = CatalogActivity.this;
             String catalogName = (String) activity.nativeCatalogName.getValue();
-            com.google.android.gms.common.internal.a_2.i(activity, "context cannot be null");
-            lk builder = nk.f.b;
-            kw generatorClass = new kw();
-            Objects.requireNonNull(builder);
-            el adLoaderBuilder = (el) new kk(builder, activity, catalogName, generatorClass).d(activity, false);
             CatalogActivity activity1 = CatalogActivity.this;
             c1.b_2 onNativeAdLoadedListener = new c1.b_2(activity1);
-            try {
-                // Never taken; it only gives the try block a statement that can throw
-                // RemoteException.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoaderBuilder.v3(new vy(onNativeAdLoadedListener));
-            } catch (RemoteException e) {
-                // A failure here is logged and the build goes on without the native-ad listener.
-                r0_2.j("Failed to add google native ad listener", e);
-            }
             CheckEpAdListenerOne checkEpAdListenerOne = new CheckEpAdListenerOne();
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoaderBuilder.U0(new qj(checkEpAdListenerOne));
-            } catch (RemoteException e) {
-                // A failure here is logged and the build goes on without CheckEpAdListenerOne.
-                r0_2.j("Failed to set AdListener.", e);
-            }
-            r4.c_2 adLoader;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // If building fails, the catch still returns a loader built on a fresh gn. That
-                // way adLoader always holds an object for loadAds.
-                adLoader = new r4.c_2(activity, adLoaderBuilder.b(), xj.a);
-            } catch (RemoteException e) {
-                r0_2.g("Failed to build AdLoader.", e);
-                gn fallback = new gn();
-                adLoader = new r4.c_2(activity, new fn(fallback), xj.a);
-            }
-            return adLoader;
+            return new AdLoader.Builder(activity, catalogName)
+                    .forNativeAd(onNativeAdLoadedListener)
+                    .withAdListener(checkEpAdListenerOne)
+                    .build();
         }
 
         public AdLoaderInitializer() {
@@ -349,9 +304,9 @@ public final class CatalogActivity extends h_2 implements CatalogAdapter.ItemCli
     /**
      * Supplies the R.string.native_catalog string used when building the ad loader.
      */
-    class NativeCatalogNameProvider extends zb.f_2 implements yb.a_2 {
+    class NativeCatalogNameProvider extends Lambda<Object> implements Function0<Object> {
         @Override
-        public final Object b() {
+        public final Object invoke() {
             return CatalogActivity.this.getResources().getString(R.string.native_catalog);
         }
 

@@ -36,7 +36,8 @@ import app.binding.ListEditBinding
 import app.binding.MainActivityBinding
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.LoadAdError
@@ -189,32 +190,32 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
         AppUtils.log("collapse $categoryType")
         if (!categoryType.contains("EATABLES")) {
             if (eatablesOpen) {
-                activityMainBinding.relEatables.performClick()
+                activityMainBinding.eatablesRow.performClick()
             }
         }
         if (!categoryType.contains("KITCHEN_ESSENTIALS")) {
             if (kitchenOpen) {
-                activityMainBinding.relKitchen.performClick()
+                activityMainBinding.kitchenRow.performClick()
             }
         }
         if (!categoryType.contains("HOUSEHOLD")) {
             if (householdOpen) {
-                activityMainBinding.relHousehold.performClick()
+                activityMainBinding.householdRow.performClick()
             }
         }
         if (!categoryType.contains("PERSONAL_CARE")) {
             if (personalCareOpen) {
-                activityMainBinding.relPersonalCare.performClick()
+                activityMainBinding.personalCareRow.performClick()
             }
         }
         if (!categoryType.contains("TRAVEL_ESSENTIALS")) {
             if (travelOpen) {
-                activityMainBinding.relTravelEssentials.performClick()
+                activityMainBinding.travelRow.performClick()
             }
         }
         if (!categoryType.contains("OTHERS")) {
             if (othersOpen) {
-                activityMainBinding.relOthers.performClick()
+                activityMainBinding.othersRow.performClick()
             }
         }
     }
@@ -386,8 +387,8 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
 
     /**
      * Counts the items not yet in the basket, then drops one unless the first item is in OTHERS.
-     * For example, five eatables show "(4)" and five OTHERS items show "(5)". A final count of 0
-     * clears the label instead of showing "(0)".
+     * For example, five eatables show "(4)" and five OTHERS items show "(5)". A final count of 0,
+     * an empty list's too, clears the label instead of showing "(0)".
      */
     fun updateCategoryCount(list: List<Grocery>, tv: TextView) {
         var totalItemCounts = 0
@@ -400,8 +401,6 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
             if (list[0].category != "OTHERS") {
                 totalItemCounts--
             }
-        } else {
-            totalItemCounts--
         }
         val count = "($totalItemCounts)"
         tv.text = if (totalItemCounts == 0) "" else count
@@ -424,7 +423,7 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
             )
             == PackageManager.PERMISSION_GRANTED
         ) {
-            cropImage.launch(options { setGuidelines(CropImageView.Guidelines.ON) })
+            cropImage.launch(CropImageContractOptions(null, CropImageOptions(guidelines = CropImageView.Guidelines.ON)))
         } else {
             val alertDialog = AlertDialog.Builder(this)
             alertDialog.setTitle(R.string.permission_title)
@@ -669,7 +668,7 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
         groceryViewModel.update(grocery)
         // An item just added to the basket opens the basket if it was closed.
         if (!myBasketOpen && grocery.isAdded) {
-            activityMainBinding.relMyBasket.performClick()
+            activityMainBinding.myBasketRow.performClick()
         }
         val addedString = if (grocery.isAdded) getString(R.string.added_to_my_basket) else getString(
             R.string.added_back,
@@ -689,22 +688,22 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
             // expand the item's category again when it is short enough
             when (grocery.category) {
                 "OTHERS" -> if (!othersOpen && othersAdapter?.itemCount!! < maxAutoExpandItems) {
-                    activityMainBinding.relOthers.performClick()
+                    activityMainBinding.othersRow.performClick()
                 }
                 "TRAVEL_ESSENTIALS" -> if (!travelOpen && travelAdapter?.itemCount!! < maxAutoExpandItems) {
-                    activityMainBinding.relTravelEssentials.performClick()
+                    activityMainBinding.travelRow.performClick()
                 }
                 "PERSONAL_CARE" -> if (!personalCareOpen && personalCareAdapter?.itemCount!! < maxAutoExpandItems) {
-                    activityMainBinding.relPersonalCare.performClick()
+                    activityMainBinding.personalCareRow.performClick()
                 }
                 "HOUSEHOLD" -> if (!householdOpen && householdAdapter?.itemCount!! < maxAutoExpandItems) {
-                    activityMainBinding.relHousehold.performClick()
+                    activityMainBinding.householdRow.performClick()
                 }
                 "KITCHEN_ESSENTIALS" -> if (!kitchenOpen && kitchenAdapter?.itemCount!! < maxAutoExpandItems) {
-                    activityMainBinding.relKitchen.performClick()
+                    activityMainBinding.kitchenRow.performClick()
                 }
                 "EATABLES" -> if (!eatablesOpen && eatablesAdapter?.itemCount!! < maxAutoExpandItems) {
-                    activityMainBinding.relEatables.performClick()
+                    activityMainBinding.eatablesRow.performClick()
                 }
             }
             collapseAll(grocery.category)
@@ -826,8 +825,8 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
             setAdapterItems(travelAdapter, ArrayList(travels))
             setAdapterItems(othersAdapter, ArrayList(others))
             // The empty view follows the whole list, so basket items alone keep it hidden.
-            AppUtils.setVisibleOrGone(activityMainBinding.emptyView, list.isEmpty())
-            updateCategoryCount(eatables, activityMainBinding.eatableCount)
+            AppUtils.setVisibleOrGone(activityMainBinding.emptyListLayout, list.isEmpty())
+            updateCategoryCount(eatables, activityMainBinding.eatablesCount)
             updateCategoryCount(kitchenEssentials, activityMainBinding.kitchenCount)
             updateCategoryCount(household, activityMainBinding.householdCount)
             updateCategoryCount(personalCares, activityMainBinding.personalCareCount)
@@ -843,9 +842,9 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
         }
         val refreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_get_suggestions)
         refreshLayout.setOnRefreshListener { loadSuggestionsFromFirebase() }
-        AppUtils.setVisibleOrGone(activityMainBinding.tvGoPro, !AppUtils.isProdEnvironment())
+        AppUtils.setVisibleOrGone(activityMainBinding.goProText, !AppUtils.isProdEnvironment())
         if (!AppUtils.isProdEnvironment()) {
-            activityMainBinding.tvGoPro.setOnClickListener { view -> openProApp() }
+            activityMainBinding.goProText.setOnClickListener { view -> openProApp() }
         }
         storageReference = FirebaseStorage.getInstance().reference
         handleSharedListIntent(null)
@@ -908,7 +907,7 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
             itemAddGroceryBinding.etGrocerQuantity, blnVisible
         )
         AppUtils.setVisibleOrGone(
-            itemAddGroceryBinding.btnAdd, blnVisible
+            itemAddGroceryBinding.saveButton, blnVisible
         )
         AppUtils.setVisibleOrGone(
             itemAddGroceryBinding.ivAddedGrocery,
