@@ -4,6 +4,7 @@ import adapter.GroceryCategoryAdapter
 import adapter.SuggestionsAdapter
 import android.Manifest
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -34,6 +36,7 @@ import base.BaseActivity
 import app.binding.ItemUpdateDeleteDialogBinding
 import app.binding.ListEditBinding
 import app.binding.MainActivityBinding
+import app.language.ChangeLanguageFragment
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.CropImageContractOptions
@@ -55,6 +58,8 @@ import com.evteza.viewmodel.GrocerySuggestionsViewModel
 import com.evteza.viewmodel.GroceryViewModel
 import entity.Grocery
 import java.util.Locale
+import ui.ActionEvent
+import ui.ActionType
 import ui.AppUtils
 import ui.LoadingDialog
 
@@ -165,9 +170,9 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
     }
 
     fun showClearAllDialog() {
-        // A list of exactly four items counts as empty here and gets the toast instead of the
+        // A list of only the category tiles counts as empty here and gets the toast instead of the
         // dialog. A null list, before the first emission, still opens the dialog.
-        if (groceries?.size == 4) {
+        if (groceries?.all { it.name.isEmpty() } == true) {
             AppUtils.showToast("Your list is empty", this)
             return
         }
@@ -851,6 +856,78 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
         if ("freeItalianProd".lowercase(Locale.getDefault()).startsWith("test")) {
             AppUtils.log("test flavor")
         }
+        setUpAddForm()
+        groceryViewModel.category.observe(this) { event -> onAction(event) }
+    }
+
+    /**
+     * The five buttons and the long-pressed category rows, as the binding posts them.
+     */
+    private fun onAction(event: ActionEvent<String>) {
+        when (event.type) {
+            ActionType.ADD, ActionType.MOSTLY_USED_SUGGESTIONS -> {
+                suggestionsAdapter?.notifyDataSetChanged()
+                dialog?.show()
+            }
+            ActionType.CHANGE_LANGUAGE -> ChangeLanguageFragment().show(supportFragmentManager, "language")
+            ActionType.DELETE -> showClearAllDialog()
+            ActionType.SHARE -> shareText(shareMessage)
+            ActionType.DELETE_CATEGORY -> {
+                val builder = AlertDialog.Builder(this)
+                builder.setTitle(R.string.delete_title)
+                builder.setMessage(getString(R.string.delete_category, AppUtils.categoryTitle(event.value, resources).replace("_", " ")))
+                builder.setPositiveButton(R.string.yes) { dialog, which ->
+                    if (event.value == "MY_BASKET") groceryViewModel.removeAllAdded() else groceryViewModel.deleteCategory(event.value)
+                }
+                builder.setNegativeButton(R.string.no) { dialog, which -> dialog.dismiss() }
+                builder.show()
+            }
+        }
+    }
+
+    /**
+     * The add form, shown in dialog: a picked suggestion or a typed (or spoken) name, saved with
+     * its quantity; a typed name with no picked suggestion goes to OTHERS.
+     */
+    private fun setUpAddForm() {
+        itemAddGroceryBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_add_grocery, null, false)
+        itemAddGroceryBinding.viewModel = groceryViewModel
+        suggestionsAdapter = SuggestionsAdapter(suggestionsList, this)
+        itemAddGroceryBinding.suggestionsList.layoutManager = GridLayoutManager(this, suggestionsSpanCount)
+        itemAddGroceryBinding.suggestionsList.adapter = suggestionsAdapter
+        setAddViewsVisible(false)
+        itemAddGroceryBinding.name.doAfterTextChanged { text -> if (!text.isNullOrBlank()) setAddViewsVisible(true) }
+        itemAddGroceryBinding.micIcon.setOnClickListener {
+            val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+            try {
+                startActivityForResult(intent, speechRequestCode)
+            } catch (e: ActivityNotFoundException) {
+                AppUtils.showToast(e.message.toString(), this)
+            }
+        }
+        itemAddGroceryBinding.ivAddedGrocery.setOnClickListener { checkWritePermission() }
+        itemAddGroceryBinding.clearIcon.setOnClickListener { clearAddForm() }
+        itemAddGroceryBinding.closeIcon.setOnClickListener { dialog?.dismiss() }
+        itemAddGroceryBinding.saveButton.setOnClickListener {
+            val name = itemAddGroceryBinding.name.text.toString().trim()
+            if (name.isNotEmpty()) {
+                val picked = selectedGrocery?.takeIf { it.name == name }
+                val grocery = picked ?: Grocery(0, name, "", "", "OTHERS", false)
+                grocery.quantity = itemAddGroceryBinding.etGrocerQuantity.text.toString()
+                groceryViewModel.insert(grocery)
+                clearAddForm()
+                dialog?.dismiss()
+            }
+        }
+        dialog = Dialog(this).apply { setContentView(itemAddGroceryBinding.root) }
+    }
+
+    private fun clearAddForm() {
+        selectedGrocery = null
+        itemAddGroceryBinding.name.setText("")
+        itemAddGroceryBinding.etGrocerQuantity.setText("")
+        setAddViewsVisible(false)
     }
 
     override fun onRequestPermissionsResult(
@@ -962,6 +1039,7 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
                 personalCareAdapter?.filter?.filter(s.toString())
                 myBasketAdapter?.filter?.filter(s.toString())
                 othersAdapter?.filter?.filter(s.toString())
+                travelAdapter?.filter?.filter(s.toString())
                 return false
             }
 
