@@ -20,7 +20,7 @@ public class AddedItemBinding extends TextItemBinding {
     public long dirtyFlags = -1L;
 
     static {
-        // The view with this id goes into slot 1; slot 0 is the root, so j gets a size of 2.
+        // The view with this id goes into slot 1; slot 0 is the root, so mapBindings gets a size of 2.
         viewIndexes.put(R.id.tv_added, 1);
     }
 
@@ -37,7 +37,7 @@ public class AddedItemBinding extends TextItemBinding {
             );
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Marks the binding dirty before n() runs; g() then returns true until e() clears the
+        // Marks the binding dirty before requestRebind() runs; hasPendingBindings() then returns true until executeBindings() clears the
         // flags.
         synchronized(this) {
             this.dirtyFlags = 1L;

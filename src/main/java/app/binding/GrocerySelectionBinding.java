@@ -20,7 +20,7 @@ public class GrocerySelectionBinding extends RecyclerBinding {
     public long dirtyFlags = -1L;
 
     static {
-        // The RecyclerView goes into slot 1 and the root is slot 0, which is why j gets a size of
+        // The RecyclerView goes into slot 1 and the root is slot 0, which is why mapBindings gets a size of
         // 2.
         viewIndexes.put(R.id.rv_grocery_selection, 1);
     }
@@ -38,7 +38,7 @@ public class GrocerySelectionBinding extends RecyclerBinding {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Set under the lock so that g() reports pending work until e() runs.
+        // Set under the lock so that hasPendingBindings() reports pending work until executeBindings() runs.
         synchronized(this) {
             this.dirtyFlags = 1L;
         }

@@ -20,7 +20,7 @@ public class HelpBinding extends HelpTextBinding {
     public long dirtyFlags = -1L;
 
     static {
-        // The help text is slot 1 and the root is slot 0, so the array size given to j is 2.
+        // The help text is slot 1 and the root is slot 0, so the array size given to mapBindings is 2.
         viewIndexes.put(R.id.tvHelp, 1);
     }
 
@@ -36,7 +36,7 @@ public class HelpBinding extends HelpTextBinding {
             );
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Starts dirty so g() returns true until the first e() call clears it.
+        // Starts dirty so hasPendingBindings() returns true until the first executeBindings() call clears it.
         synchronized(this) {
             this.dirtyFlags = 1L;
         }

@@ -22,7 +22,7 @@ public class LanguageDialogBinding extends LanguageListBinding {
     public long dirtyFlags = -1L;
 
     static {
-        // The title is slot 1 and the list is slot 2, with the root at 0, so j gets a size of 3.
+        // The title is slot 1 and the list is slot 2, with the root at 0, so mapBindings gets a size of 3.
         viewIndexes.put(R.id.tvTitle, 1);
         viewIndexes.put(R.id.rvLang, 2);
     }
@@ -41,7 +41,7 @@ public class LanguageDialogBinding extends LanguageListBinding {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Starts dirty so g() returns true until e() clears it.
+        // Starts dirty so hasPendingBindings() returns true until executeBindings() clears it.
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
@@ -50,7 +50,7 @@ public class LanguageDialogBinding extends LanguageListBinding {
 
     @Override
     public void executeBindings() {
-        // Nothing is bound, so e() only resets the flags.
+        // Nothing is bound, so executeBindings() only resets the flags.
         synchronized(this) {
                 this.dirtyFlags = 0;
         }

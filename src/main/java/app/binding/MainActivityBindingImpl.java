@@ -42,7 +42,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
     // 0x1: view model changed, 0x2: listeners not yet bound
     public long dirtyFlags = -1L;
     static {
-        // Slot numbers must stay unique and below 50, the array size passed to j.
+        // Slot numbers must stay unique and below 50, the array size passed to mapBindings.
         viewIndexes.put(R.id.swipe_get_suggestions, 13);
         viewIndexes.put(R.id.tvGoPro, 14);
         viewIndexes.put(R.id.shimmerFrameLayout, 15);
@@ -104,7 +104,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
      * slot 8 and eatablesRow is slot 1.
      */
     private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the single local field: the view model, observed as local field 0 in k() and
+        // 1 is the single local field: the view model, observed as local field 0 in onFieldChange() and
         // setViewModel().
         super(bindingComponent, root, 1
             , (FrameLayout) bindings[47]
@@ -188,7 +188,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
         this.rowLongClickListener3 = new ItemLongClickListener(this, 3);
         this.rowLongClickListener2 = new ItemLongClickListener(this, 2);
         this.rowLongClickListener1 = new ItemLongClickListener(this, 1);
-        // Only the 0x2 bit is set, so the first e() attaches the listeners. A view model has not
+        // Only the 0x2 bit is set, so the first executeBindings() attaches the listeners. A view model has not
         // been set yet.
         synchronized(this) {
             this.dirtyFlags = 2L;
@@ -284,10 +284,10 @@ public class MainActivityBindingImpl extends MainActivityBinding
 
     @Override
     public void setViewModel(@Nullable GroceryViewModel viewModel) {
-        // Binds the model to local field 0, the same field k() checks, before the field is stored.
+        // Binds the model to local field 0, the same field onFieldChange() checks, before the field is stored.
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
-        // Sets bit 0x1 under the lock so g() reports pending work. Bit 0x2 is left untouched.
+        // Sets bit 0x1 under the lock so hasPendingBindings() reports pending work. Bit 0x2 is left untouched.
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
