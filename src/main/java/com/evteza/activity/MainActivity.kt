@@ -891,7 +891,6 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
      */
     private fun setUpAddForm() {
         itemAddGroceryBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_add_grocery, null, false)
-        itemAddGroceryBinding.viewModel = groceryViewModel
         suggestionsAdapter = SuggestionsAdapter(suggestionsList, this)
         itemAddGroceryBinding.suggestionsList.layoutManager = GridLayoutManager(this, suggestionsSpanCount)
         itemAddGroceryBinding.suggestionsList.adapter = suggestionsAdapter

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import data.AppDatabase;
 import entity.Grocery;
 import testutil.InstantTasks;
+import testutil.InstantTasksValue;
 import ui.ActionType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +45,8 @@ public class GroceryViewModelTest {
         viewModel = new GroceryViewModel(new a0_2(AppDatabase.getInstance(app).groceryDao()));
     }
 
-    private static <T> T valueOf(LiveData<T> liveData) {
-        liveData.observeForever(value -> { });
-        return liveData.getValue();
-    }
-
     private List<String> names(LiveData<List<Grocery>> liveData) {
-        return valueOf(liveData).stream().map(grocery -> grocery.name + "/" + grocery.category).sorted().collect(Collectors.toList());
+        return InstantTasksValue.of(liveData).stream().map(grocery -> grocery.name + "/" + grocery.category).sorted().collect(Collectors.toList());
     }
 
     private static List<String> tiles(String... more) {
@@ -64,7 +60,7 @@ public class GroceryViewModelTest {
     }
 
     private Grocery find(String name) {
-        return valueOf(viewModel.getGroceries()).stream().filter(grocery -> grocery.name.equals(name)).findFirst().orElse(null);
+        return InstantTasksValue.of(viewModel.getGroceries()).stream().filter(grocery -> grocery.name.equals(name)).findFirst().orElse(null);
     }
 
     private void insert(String name, String category) {
@@ -80,7 +76,7 @@ public class GroceryViewModelTest {
     public void anInsertedItemComesBackAndMovesToTheBasket() {
         insert("Milk", "EATABLES");
         assertEquals(tiles("Milk/EATABLES"), names(viewModel.getGroceries()));
-        assertTrue(valueOf(viewModel.getBasketItems()).isEmpty());
+        assertTrue(InstantTasksValue.of(viewModel.getBasketItems()).isEmpty());
         Grocery milk = find("Milk");
         milk.isAdded = true;
         viewModel.update(milk);
@@ -137,7 +133,7 @@ public class GroceryViewModelTest {
     public void anInsertedSuggestionIsReadBack() {
         GrocerySuggestionsViewModel suggestions = new GrocerySuggestionsViewModel(new n_2(AppDatabase.getInstance(app).grocerySuggestionsDao()));
         suggestions.insertSuggestion(new GrocerySuggestions("Rice", "1 kg", "", "EATABLES", false));
-        List<GrocerySuggestions> list = valueOf(suggestions.getSuggestions());
+        List<GrocerySuggestions> list = InstantTasksValue.of(suggestions.getSuggestions());
         assertEquals(1, list.size());
         assertEquals("1 kg", list.get(0).quantity);
     }
