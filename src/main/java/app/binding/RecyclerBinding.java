@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,8 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
 
+    @NonNull
+    public final RecyclerView list;
+
     public RecyclerBinding(Object bindingComponent, View root, int localFieldCount,
         RecyclerView list) {
         super(bindingComponent, root, localFieldCount);
+        this.list = list;
     }
 }

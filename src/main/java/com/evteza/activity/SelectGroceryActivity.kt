@@ -38,7 +38,7 @@ class SelectGroceryActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_grocery)
         supportActionBar?.title = intent.getStringExtra("catalogIdName")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val list = findViewById<RecyclerView>(R.id.rv_grocery_selection)
+        val list = binding.list
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         viewModel.groceries.observe(this) { groceries = it; adapter.notifyDataSetChanged() }
