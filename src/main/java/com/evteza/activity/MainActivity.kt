@@ -682,6 +682,7 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
                 "HOUSEHOLD" -> getString(R.string.household)
                 "KITCHEN_ESSENTIALS" -> getString(R.string.kitchen_essentials)
                 "EATABLES" -> getString(R.string.eatables)
+                "TRAVEL_ESSENTIALS" -> getString(R.string.travel_essentials)
                 else -> getString(R.string.others)
             }
         )
@@ -1061,7 +1062,7 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
 
                 loadingDialog?.show(1, null)
                 // Items with empty names are left out of the shared copy. The stored uid is the
-                // key under "shared", and without one nothing is written.
+                // key under "shared", and without one nothing is written and the dialog closes.
                 val list = groceries?.filterTo(ArrayList()) { it.name.isNotEmpty() }
                 if (sharedListKey != null) {
                     val task = FirebaseDatabase.getInstance().reference.child("shared")
@@ -1074,6 +1075,8 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
                         loadingDialog?.dismiss()
                         AppUtils.logError(e.message.toString())
                     }
+                } else {
+                    loadingDialog?.dismiss()
                 }
             }
             R.id.action_clear_all -> {

@@ -208,6 +208,7 @@ public class MainActivityTest {
         settle();
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_eatables_grocery)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_household)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_travel_essentials)).getAdapter().getItemCount());
     }
 
     @Test
@@ -224,6 +225,9 @@ public class MainActivityTest {
         }
         sent.sort(null);
         assertEquals(List.of("Milk", "Soap"), sent);
+        activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).edit().remove("uid").commit();
+        shadowOf(activity).clickMenuItem(R.id.action_send_list);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
