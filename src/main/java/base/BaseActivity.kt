@@ -2,11 +2,11 @@ package base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.a0_2
-import androidx.appcompat.widget.n_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evteza.free.italian.listNow.R
+import com.evteza.repository.GroceryRepository
+import com.evteza.repository.GrocerySuggestionsRepository
 import com.evteza.viewmodel.GrocerySuggestionsViewModel
 import com.evteza.viewmodel.GroceryViewModel
 import com.evteza.viewmodel.SelectGroceryViewModel
@@ -32,9 +32,9 @@ open class BaseActivity : AppCompatActivity() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val database = AppDatabase.getInstance(this@BaseActivity)
             return when (modelClass) {
-                GroceryViewModel::class.java -> GroceryViewModel(a0_2(database.groceryDao()))
-                GrocerySuggestionsViewModel::class.java -> GrocerySuggestionsViewModel(n_2(database.grocerySuggestionsDao()))
-                SelectGroceryViewModel::class.java -> SelectGroceryViewModel(a0_2(database.groceryDao()))
+                GroceryViewModel::class.java -> GroceryViewModel(GroceryRepository(database.groceryDao()))
+                GrocerySuggestionsViewModel::class.java -> GrocerySuggestionsViewModel(GrocerySuggestionsRepository(database.grocerySuggestionsDao()))
+                SelectGroceryViewModel::class.java -> SelectGroceryViewModel(GroceryRepository(database.groceryDao()))
                 else -> throw IllegalArgumentException("Unknown view model $modelClass")
             } as T
         }

@@ -9,11 +9,11 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.a0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evteza.free.italian.listNow.R;
+import com.evteza.repository.GroceryRepository;
 import com.evteza.viewmodel.GroceryViewModel;
 
 import java.lang.reflect.Field;
@@ -64,7 +64,7 @@ public class BindingTest {
 
     @Test
     public void eachButtonPostsItsActionAndALongPressedRowItsCategory() {
-        GroceryViewModel viewModel = new GroceryViewModel(new a0_2(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).groceryDao()));
+        GroceryViewModel viewModel = new GroceryViewModel(new GroceryRepository(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).groceryDao()));
         main.setViewModel(viewModel);
         View[] buttons = {main.addButton, main.suggestionsButton, main.languageButton, main.deleteButton, main.shareButton};
         ActionType[] types = {ActionType.ADD, ActionType.MOSTLY_USED_SUGGESTIONS, ActionType.CHANGE_LANGUAGE, ActionType.DELETE, ActionType.SHARE};
@@ -82,7 +82,7 @@ public class BindingTest {
 
     @Test
     public void withoutAViewModelAClickDoesNothing() {
-        GroceryViewModel viewModel = new GroceryViewModel(new a0_2(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).groceryDao()));
+        GroceryViewModel viewModel = new GroceryViewModel(new GroceryRepository(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).groceryDao()));
         main.setViewModel(viewModel);
         main.setViewModel(null);
         main.addButton.performClick();

@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import com.evteza.viewmodel.GroceryViewModel
-import data.GroceryDao
 
 /**
  * Continuation for deleting a category.
@@ -17,6 +16,6 @@ class DeleteCategoryContinuation(
      * replaceCategory removes the category's items and keeps the row named "", its tile.
      */
     suspend fun run(): Unit {
-        (viewModel.repository.r as GroceryDao).replaceCategory(categoryName, "")
+        viewModel.repository.dao.replaceCategory(categoryName, "")
     }
 }

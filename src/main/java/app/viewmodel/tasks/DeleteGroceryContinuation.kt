@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import com.evteza.viewmodel.GroceryViewModel
-import data.GroceryDao
 import entity.Grocery
 
 /**
@@ -15,9 +14,9 @@ class DeleteGroceryContinuation(
 ) {
 
     /**
-     * The cast throws ClassCastException when r is not a GroceryDao, and nothing here catches it.
+     * A failed delete propagates to the caller; nothing here catches it.
      */
     suspend fun run(): Unit {
-        (viewModel.repository.r as GroceryDao).delete(item)
+        viewModel.repository.dao.delete(item)
     }
 }

@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import com.evteza.viewmodel.GroceryViewModel
-import data.GroceryDao
 import entity.Grocery
 
 /**
@@ -15,9 +14,9 @@ class InsertGroceryContinuation(
 ) {
 
     /**
-     * Suspends until the DAO insert finishes; a failed cast propagates to the caller.
+     * Suspends until the DAO insert finishes; a failure propagates to the caller.
      */
     suspend fun run(): Unit {
-        (viewModel.repository.r as GroceryDao).insert(item)
+        viewModel.repository.dao.insert(item)
     }
 }

@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import com.evteza.viewmodel.GroceryViewModel
-import data.GroceryDao
 import entity.Grocery
 
 /**
@@ -18,6 +17,6 @@ class InsertListContinuation(
      * The whole list goes to insertAll in one call; an empty list is forwarded as is.
      */
     suspend fun run(): Unit {
-        (viewModel.repository.r as GroceryDao).insertAll(items)
+        viewModel.repository.dao.insertAll(items)
     }
 }

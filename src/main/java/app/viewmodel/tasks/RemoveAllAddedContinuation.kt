@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import com.evteza.viewmodel.GroceryViewModel
-import data.GroceryDao
 
 /**
  * Continuation for removing all added groceries.
@@ -15,6 +14,6 @@ class RemoveAllAddedContinuation(
      * Takes no item: removeAll always runs with the fixed argument false.
      */
     suspend fun run(): Unit {
-        (viewModel.repository.r as GroceryDao).removeAll(false)
+        viewModel.repository.dao.removeAll(false)
     }
 }

@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import com.evteza.viewmodel.GroceryViewModel
-import data.GroceryDao
 
 /**
  * Continuation for resetting the primary key of the database.
@@ -15,6 +14,6 @@ class ResetPrimaryKeyContinuation(
      * Needs nothing beyond the view model; resetPrimaryKey takes no arguments.
      */
     suspend fun run(): Unit {
-        (viewModel.repository.r as GroceryDao).resetPrimaryKey()
+        viewModel.repository.dao.resetPrimaryKey()
     }
 }

@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import com.evteza.viewmodel.SelectGroceryViewModel
-import data.GroceryDao
 import entity.Grocery
 
 class SelectDeleteContinuation(
@@ -13,6 +12,6 @@ class SelectDeleteContinuation(
      * Reads the DAO from dataSource on SelectGroceryViewModel, not from repository.
      */
     suspend fun run(): Unit {
-        (viewModel.dataSource.r as GroceryDao).delete(item)
+        viewModel.dataSource.dao.delete(item)
     }
 }

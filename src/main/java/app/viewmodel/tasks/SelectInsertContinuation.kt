@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import com.evteza.viewmodel.SelectGroceryViewModel
-import data.GroceryDao
 import entity.Grocery
 
 class SelectInsertContinuation(
@@ -10,9 +9,9 @@ class SelectInsertContinuation(
 ) {
 
     /**
-     * Uses the same cast as SelectDeleteContinuation, which fails on any other type.
+     * Uses the same DAO as SelectDeleteContinuation.
      */
     suspend fun run(): Unit {
-        (viewModel.dataSource.r as GroceryDao).insert(item)
+        viewModel.dataSource.dao.insert(item)
     }
 }

@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import com.evteza.viewmodel.SelectGroceryViewModel
-import data.GroceryDao
 import entity.Grocery
 
 class SelectUpdateContinuation(
@@ -13,6 +12,6 @@ class SelectUpdateContinuation(
      * Passes the item to update, unlike SelectInsertContinuation, which inserts it.
      */
     suspend fun run(): Unit {
-        (viewModel.dataSource.r as GroceryDao).update(item)
+        viewModel.dataSource.dao.update(item)
     }
 }

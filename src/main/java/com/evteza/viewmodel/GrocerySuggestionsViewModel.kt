@@ -1,19 +1,18 @@
 package com.evteza.viewmodel
 
-import androidx.appcompat.widget.n_2
 import androidx.databinding.Observable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evteza.models.GrocerySuggestions
-import dao.GrocerySuggestionsDao
+import com.evteza.repository.GrocerySuggestionsRepository
 import kotlinx.coroutines.launch
 
-class GrocerySuggestionsViewModel(val repository: n_2) : ViewModel(), Observable {
+class GrocerySuggestionsViewModel(val repository: GrocerySuggestionsRepository) : ViewModel(), Observable {
     /**
-     * The generic cast is unchecked at runtime, so only the LiveData type itself is verified here.
+     * All suggestions, as the repository reads them.
      */
-    val suggestions: LiveData<List<GrocerySuggestions>> = repository.t as LiveData<List<GrocerySuggestions>>
+    val suggestions: LiveData<List<GrocerySuggestions>> = repository.suggestions
 
     override fun addOnPropertyChangedCallback(p0: Observable.OnPropertyChangedCallback?) {
 
@@ -28,7 +27,7 @@ class GrocerySuggestionsViewModel(val repository: n_2) : ViewModel(), Observable
      * Runs in viewModelScope, so a pending insert is cancelled when this ViewModel is cleared.
      */
     fun insertSuggestion(grocery: GrocerySuggestions) = viewModelScope.launch {
-        (repository.s as GrocerySuggestionsDao).insert(grocery)
+        repository.dao.insert(grocery)
     }
 
 }

@@ -1,7 +1,6 @@
 package com.evteza.viewmodel
 
 import android.view.View
-import androidx.appcompat.widget.a0_2
 import androidx.databinding.Observable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,15 +14,15 @@ import app.viewmodel.tasks.InsertListContinuation
 import app.viewmodel.tasks.RemoveAllAddedContinuation
 import app.viewmodel.tasks.ResetPrimaryKeyContinuation
 import com.evteza.free.italian.listNow.R
-import data.GroceryDao
+import com.evteza.repository.GroceryRepository
 import entity.Grocery
 import kotlinx.coroutines.launch
 import ui.ActionEvent
 import ui.ActionType
 
-class GroceryViewModel(val repository: a0_2) : ViewModel(), Observable {
+class GroceryViewModel(val repository: GroceryRepository) : ViewModel(), Observable {
 
-    val groceries: LiveData<List<Grocery>> = repository.s as LiveData<List<Grocery>>
+    val groceries: LiveData<List<Grocery>> = repository.groceries
 
     /**
      * The items moved to the basket.
@@ -70,14 +69,14 @@ class GroceryViewModel(val repository: a0_2) : ViewModel(), Observable {
     fun resetPrimaryKey() = viewModelScope.launch { ResetPrimaryKeyContinuation(this@GroceryViewModel).run() }
 
     fun update(grocery: Grocery) = viewModelScope.launch {
-        (repository.r as GroceryDao).update(grocery)
+        repository.dao.update(grocery)
     }
 
     /**
      * Launched in viewModelScope, so the delete is cancelled if the ViewModel is cleared first.
      */
     fun clearAll() = viewModelScope.launch {
-        (repository.r as GroceryDao).deleteAll()
+        repository.dao.deleteAll()
     }
 
     /**

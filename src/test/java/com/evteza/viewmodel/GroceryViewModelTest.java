@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
-import androidx.appcompat.widget.a0_2;
-import androidx.appcompat.widget.n_2;
 import androidx.lifecycle.LiveData;
 
 import com.evteza.free.italian.listNow.R;
 import com.evteza.models.GrocerySuggestions;
+import com.evteza.repository.GroceryRepository;
+import com.evteza.repository.GrocerySuggestionsRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class GroceryViewModelTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        viewModel = new GroceryViewModel(new a0_2(AppDatabase.getInstance(app).groceryDao()));
+        viewModel = new GroceryViewModel(new GroceryRepository(AppDatabase.getInstance(app).groceryDao()));
     }
 
     private List<String> names(LiveData<List<Grocery>> liveData) {
@@ -131,7 +131,7 @@ public class GroceryViewModelTest {
 
     @Test
     public void anInsertedSuggestionIsReadBack() {
-        GrocerySuggestionsViewModel suggestions = new GrocerySuggestionsViewModel(new n_2(AppDatabase.getInstance(app).grocerySuggestionsDao()));
+        GrocerySuggestionsViewModel suggestions = new GrocerySuggestionsViewModel(new GrocerySuggestionsRepository(AppDatabase.getInstance(app).grocerySuggestionsDao()));
         suggestions.insertSuggestion(new GrocerySuggestions("Rice", "1 kg", "", "EATABLES", false));
         List<GrocerySuggestions> list = InstantTasksValue.of(suggestions.getSuggestions());
         assertEquals(1, list.size());
