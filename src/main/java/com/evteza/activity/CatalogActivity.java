@@ -29,10 +29,11 @@ import kotlin.jvm.internal.Lambda;
 
 import listeners.CatalogSpanSizeLookup;
 import listeners.NativeAdListener;
+import listeners.NativeAdLoadedListener;
 
 import model.CatalogItem;
 
-import app.core.i_2;
+import app.core.CatalogLogger;
 
 import ui.AppUtils;
 
@@ -65,8 +66,6 @@ public final class CatalogActivity extends AppCompatActivity implements CatalogA
     }
 
     public final void loadAds() {
-        String log = "loadAds at " + adLoadAttempt;
-
         AdLoader loader = (AdLoader) adLoader.getValue();
         AppUtils.loadAd(loader);
     }
@@ -90,7 +89,7 @@ public final class CatalogActivity extends AppCompatActivity implements CatalogA
         // enabled.
         if (getIntent().hasExtra("category")) {
             String category = getIntent().getStringExtra("category");
-            // A null value skips the list but still reaches i_2.d and the title code below.
+            // A null value skips the list but still reaches logCategory and the title code below.
             if (category != null) {
                 List arrayList = new ArrayList();
                 // Matching is exact and case-sensitive. An unknown category leaves the list empty,
@@ -221,9 +220,9 @@ public final class CatalogActivity extends AppCompatActivity implements CatalogA
                 adapter = new CatalogAdapter(list);
                 ((RecyclerView) findViewById(R.id.rv_catalog)).setAdapter(adapter);
                 ((RecyclerView) findViewById(R.id.rv_catalog)).setHasFixedSize(true);
-                ((RecyclerView) findViewById(R.id.rv_catalog)).addItemDecoration(new DividerItemDecoration(this, 0));
-                ((RecyclerView) findViewById(R.id.rv_catalog)).addItemDecoration(new DividerItemDecoration(this, 1));
-                RecyclerView view = (RecyclerView) findViewById(R.id.rv_catalog);
+                ((RecyclerView) findViewById(R.id.rv_catalog)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+                ((RecyclerView) findViewById(R.id.rv_catalog)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                RecyclerView view = findViewById(R.id.rv_catalog);
                 // Two spans per row; CatalogSpanSizeLookup decides how many spans each position
                 // takes.
                 GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -240,7 +239,7 @@ public final class CatalogActivity extends AppCompatActivity implements CatalogA
                     MobileAds.initialize(this, new NativeAdListener(this));
                 }
             }
-            i_2.d(category);
+            CatalogLogger.logCategory(category);
             Resources resources = getResources();
             String replace = AppUtils.categoryTitle(category, resources).replace("_", " ");
             ActionBar actionBar = getSupportActionBar();
@@ -287,8 +286,7 @@ public final class CatalogActivity extends AppCompatActivity implements CatalogA
         public Object invoke() {
             CatalogActivity activity = CatalogActivity.this;
             String catalogName = (String) activity.nativeCatalogName.getValue();
-            CatalogActivity activity1 = CatalogActivity.this;
-            c1.b_2 onNativeAdLoadedListener = new c1.b_2(activity1);
+            NativeAdLoadedListener onNativeAdLoadedListener = new NativeAdLoadedListener(activity);
             CheckEpAdListenerOne checkEpAdListenerOne = new CheckEpAdListenerOne();
             return new AdLoader.Builder(activity, catalogName)
                     .forNativeAd(onNativeAdLoadedListener)

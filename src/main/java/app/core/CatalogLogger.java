@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Logs the category that a catalog opens with; null is logged as it is.
  */
-public final class i_2 {
-    private i_2() {
+public final class CatalogLogger {
+    private CatalogLogger() {
     }
 
-    public static void d(String category) {
+    public static void logCategory(String category) {
         Log.d("ListNow", "catalog category: " + category);
     }
 }

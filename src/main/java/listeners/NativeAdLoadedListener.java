@@ -1,4 +1,4 @@
-package c1;
+package listeners;
 
 import com.evteza.activity.CatalogActivity;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -9,10 +9,10 @@ import ui.AppUtils;
  * Places a loaded native ad among the catalogs at adLoadAttempt; an ad that arrives after the
  * catalog is destroyed is freed instead.
  */
-public class b_2 implements NativeAd.OnNativeAdLoadedListener {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     private final CatalogActivity activity;
 
-    public b_2(CatalogActivity activity) {
+    public NativeAdLoadedListener(CatalogActivity activity) {
         this.activity = activity;
     }
 
