@@ -2,11 +2,9 @@
 package services;
 
 import adutil.AdUtil;
-import launcher.AdLauncher;
 
 public class AdServices {
     public static final AdServices instance = new AdServices();
 
-    public final AdLauncher launcher = new AdLauncher();
     public final AdUtil util = new AdUtil();
 }

@@ -1,5 +1,5 @@
 package encoding;
 
 public interface CharEncoder {
-    void decodeStream(CodecContext codecContext);
+    void encode(CodecContext codecContext);
 }

@@ -70,7 +70,6 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
                 // exists.
                 context = activity;
             }
-            AdLauncher launcher = AdServices.instance.launcher;
             AdLauncher.launch(context, launchInfo, adOverlayInfoParcel.z, launchInfo != null ? launchInfo.launchListener : null);
             return;
         }
@@ -82,11 +81,9 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
         bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
         intent2.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a non-Activity context needs to start an
-            // activity.
-            intent2.addFlags(268435456);
+            // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        AdUtil adUtil = AdServices.instance.util;
         AdUtil.startActivity(context, intent2);
     }
 
@@ -137,8 +134,7 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
 
     @Override
     public void logEvent(String name, Bundle bundle) {
-        // 3 is Log.DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
@@ -147,7 +143,7 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
      * in 6 bits. Each full group of four is written out as three characters.
      */
     @Override
-    public void decodeStream(CodecContext codecContext) {
+    public void encode(CodecContext codecContext) {
         StringBuilder sb = new StringBuilder();
 
         while (codecContext.hasMore()) {
@@ -165,7 +161,7 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
             codecContext.pos++;
 
             if (sb.length() >= 4) {
-                codecContext.output.append(decodeChunk(sb, 0));
+                codecContext.output.append(encodeChunk(sb, 0));
                 sb.delete(0, 4);
                 // The loop stops and newMode resets to 0 once the next four positions do not all
                 // qualify.
@@ -203,7 +199,7 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
 
                 // i3 counts the leftover characters, excluding the marker.
                 int i3 = length - 1;
-                String decoded = decodeChunk(sb, 0);
+                String encoded = encodeChunk(sb, 0);
                 boolean atEnd = !codecContext.hasMore() && i3 <= 2;
 
                 if (i3 <= 2) {
@@ -211,7 +207,7 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
                     // With at least three codewords free, the whole chunk is written instead of
                     // ending here.
                     if (codecContext.symbolInfo.dataCapacity - codecContext.outputLength() >= 3) {
-                        codecContext.updateSymbolInfo(codecContext.outputLength() + decoded.length());
+                        codecContext.updateSymbolInfo(codecContext.outputLength() + encoded.length());
                         atEnd = false;
                     }
                 }
@@ -222,7 +218,7 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
                     codecContext.symbolInfo = null;
                     codecContext.pos = codecContext.pos - i3;
                 } else {
-                    codecContext.output.append(decoded);
+                    codecContext.output.append(encoded);
                 }
             }
         } finally {
@@ -235,7 +231,7 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
      * 270532, which splits into 4, 32 and 196. One, two or three or more inputs yield one, two or
      * three characters.
      */
-    public static String decodeChunk(CharSequence sb, int offset) {
+    public static String encodeChunk(CharSequence sb, int offset) {
         int length = sb.length() - offset;
         if (length == 0) {
             throw new IllegalStateException("StringBuilder must not be empty");

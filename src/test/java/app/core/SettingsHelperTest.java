@@ -103,7 +103,7 @@ public class SettingsHelperTest {
     @Test
     public void edifactPacksFourCharactersIntoThreeCodewords() {
         CodecContext context = new CodecContext("ABCD");
-        helper.decodeStream(context);
+        helper.encode(context);
         assertEquals("\u0004\u0020\u00c4", context.output.toString());
         assertEquals(4, context.pos);
         assertEquals(0, context.newMode);
@@ -112,15 +112,15 @@ public class SettingsHelperTest {
     @Test
     public void edifactWritesTheLeftoversWithTheMarker() {
         CodecContext context = new CodecContext("AB");
-        helper.decodeStream(context);
-        assertEquals(SettingsHelper.decodeChunk("\u0001\u0002\u001f", 0), context.output.toString());
+        helper.encode(context);
+        assertEquals(SettingsHelper.encodeChunk("\u0001\u0002\u001f", 0), context.output.toString());
         assertEquals(2, context.pos);
     }
 
     @Test
     public void edifactRejectsAnIllegalCharacter() {
-        assertThrows(IllegalArgumentException.class, () -> helper.decodeStream(new CodecContext("a")));
-        assertThrows(IllegalStateException.class, () -> SettingsHelper.decodeChunk("", 0));
+        assertThrows(IllegalArgumentException.class, () -> helper.encode(new CodecContext("a")));
+        assertThrows(IllegalStateException.class, () -> SettingsHelper.encodeChunk("", 0));
     }
 
     @Test
