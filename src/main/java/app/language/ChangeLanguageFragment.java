@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +21,9 @@ import app.binding.LanguageListBinding;
 
 import com.evteza.free.italian.listNow.R;
 
+import java.util.Arrays;
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import model.LanguageItem;
@@ -49,7 +46,7 @@ public final class ChangeLanguageFragment extends DialogFragment implements Lang
     public void onActivityCreated(Bundle bundle) {
         // Entries show in this order. Each URL is storeUrlPrefix followed by a package id, so the
         // id must be the exact one the store uses.
-        List<LanguageItem> languageList = CollectionsKt.toList(ArraysKt.asList(new LanguageItem[]{
+        List<LanguageItem> languageList = Arrays.asList(
                 new LanguageItem("Lista de compras de comestible", "Spanish", R.drawable.ic_ln_spain_free, R.color.color_spain, storeUrlPrefix + "com.evteza.freeSpain.listNow"),
                 new LanguageItem("قائمة تسوق البقالة", "Arabic", R.drawable.ic_ln_arb_free, R.color.color_arabic, storeUrlPrefix + "com.evteza.freeArabic.listNow"),
                 new LanguageItem("Boodschappenlijstje", "Dutch", R.drawable.ic_ln_dutch_free, R.color.color_dutch, storeUrlPrefix + "com.evteza.freeDutch.listNow"),
@@ -62,8 +59,7 @@ public final class ChangeLanguageFragment extends DialogFragment implements Lang
                 new LanguageItem("List Now", "English", R.drawable.ic_ln_eng_free, R.color.color_eng, storeUrlPrefix + "com.evteza.free.listNow"),
                 new LanguageItem("List Now", "German", R.drawable.ic_ln_german_free, R.color.color_german, storeUrlPrefix + "com.evteza.free.german.listNow"),
                 new LanguageItem("List Now", "English", R.drawable.ic_ln_italian_free, R.color.color_italian, storeUrlPrefix + "com.evteza.free.italian.listNow"),
-                new LanguageItem("List Now", "English", R.drawable.ic_ln_chinese_free, R.color.color_chinese, storeUrlPrefix + "com.evteza.freeChinese.listNow"),
-        }));
+                new LanguageItem("List Now", "English", R.drawable.ic_ln_chinese_free, R.color.color_chinese, storeUrlPrefix + "com.evteza.freeChinese.listNow"));
 
         LanguageListBinding languageListBinding = binding;
         // binding is only set in onCreateView; without it the call ends with an
@@ -88,13 +84,9 @@ public final class ChangeLanguageFragment extends DialogFragment implements Lang
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false leaves attaching the view to the fragment. container only supplies layout
         // params.
-        ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_language, container, false);
-        Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(inflater, R.layout.fragment_change_language, container, false)");
-        // The cast only holds while this layout's generated binding is LanguageListBinding.
-        binding = (LanguageListBinding) viewBinding;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_language, container, false);
         return binding.getRoot();
     }
 
@@ -107,26 +99,20 @@ public final class ChangeLanguageFragment extends DialogFragment implements Lang
             if (window == null) {
                 return;
             }
-            // -1 is MATCH_PARENT, so the dialog fills the screen in both directions. With no
-            // window, nothing is resized.
-            window.setLayout(-1, -1);
+            // The dialog fills the screen in both directions. With no window, nothing is resized.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
     @Override
     public void onLanguageSelected(LanguageItem languageItem) {
-        Intrinsics.checkNotNullParameter(languageItem.url, "url");
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(languageItem.url));
-        Unit done = null;
-        // resolveActivity returns null when no installed app can view the URL. done then stays
-        // null and the toast shows.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(languageItem.url));
+        // resolveActivity returns null when no installed app can view the URL, and the toast
+        // shows.
         if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             // Throws IllegalStateException when the fragment is not attached to an activity.
             startActivity(intent);
-            done = Unit.INSTANCE;
-        }
-        // done is null only when no activity matched the intent.
-        if (done == null) {
+        } else {
             AppUtils.showToast("Error Occurred...", requireContext());
         }
     }
