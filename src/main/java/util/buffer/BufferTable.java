@@ -141,13 +141,12 @@ public class BufferTable {
         this.buffer = byteBuffer;
         if (byteBuffer != null) {
             this.position = position;
-            ByteBuffer byteBuffer2 = (ByteBuffer) byteBuffer;
             // The int at position is a backward offset to the table start. With position 100 and a
             // stored 12, base becomes 88. The short at base gives size. A null buffer zeroes all
             // three fields.
-            position -= byteBuffer2.getInt(position);
+            position -= byteBuffer.getInt(position);
             this.base = position;
-            i = byteBuffer2.getShort(position);
+            i = byteBuffer.getShort(position);
         } else {
             i = 0;
             this.position = 0;
