@@ -25,8 +25,7 @@ public final class HelpActivity extends AppCompatActivity {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            String string = getString(R.string.help);
-            supportActionBar.setTitle(string);
+            supportActionBar.setTitle(R.string.help);
         }
 
         // If the extra is missing this is null, and the text view then shows empty text.

@@ -352,13 +352,12 @@ class MainActivity : BaseActivity(), SuggestionsAdapter.ItemClickListener,
                             builder.setPositiveButton(
                                 R.string.yes
                             ) { dialog, which ->
-                                val model = groceryViewModel
                                 // Order matters. The current list is cleared and the key counter
                                 // reset before the shared items go in, so the shared list fully
                                 // replaces the old one. Answering yes with a null list still
                                 // clears it.
-                                model.clearAll()
-                                model.resetPrimaryKey()
+                                groceryViewModel.clearAll()
+                                groceryViewModel.resetPrimaryKey()
                                 if (list != null) {
                                     groceryViewModel.insertAll(list)
                                 }

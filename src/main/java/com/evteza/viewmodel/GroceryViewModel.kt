@@ -47,15 +47,6 @@ class GroceryViewModel(val repository: GroceryRepository) : ViewModel(), Observa
 
     }
 
-    init {
-        // The button labels are set on local LiveData only and are not exposed
-        val saveText = MutableLiveData<String>()
-        val clearAllText = MutableLiveData<String>()
-        saveText.value = "Save"
-        clearAllText.value = "Clear All"
-    }
-
-
     fun insert(grocery: Grocery) = viewModelScope.launch { InsertGroceryContinuation(this@GroceryViewModel, grocery).run() }
 
     fun insertAll(groceries: List<Grocery>) = viewModelScope.launch { InsertListContinuation(this@GroceryViewModel, groceries).run() }
@@ -84,9 +75,7 @@ class GroceryViewModel(val repository: GroceryRepository) : ViewModel(), Observa
      * posts nothing, and every view returns true.
      */
     fun onCategoryClicked(v: View): Boolean {
-        val event: ActionEvent<String>
-        val currentList = mutableCategory.value
-        event = when (v.id) {
+        val event = when (v.id) {
             R.id.rel_kitchen -> ActionEvent(ActionType.DELETE_CATEGORY, "KITCHEN_ESSENTIALS", "")
             R.id.rel_personal_care -> ActionEvent(ActionType.DELETE_CATEGORY, "PERSONAL_CARE", "")
             R.id.rel_household -> ActionEvent(ActionType.DELETE_CATEGORY, "HOUSEHOLD", "")
