@@ -180,15 +180,15 @@ public class SettingsHelper implements SettingsCallback, EventLogger, JsonConver
             if (length != 0) {
                 if (length == 1) {
                     codecContext.refreshSymbolInfo();
-                    int i2 = codecContext.symbolInfo.dataCapacity - codecContext.outputLength();
-                    int c2 = codecContext.remaining();
-                    if (c2 > i2) {
+                    int available = codecContext.symbolInfo.dataCapacity - codecContext.outputLength();
+                    int remaining = codecContext.remaining();
+                    if (remaining > available) {
                         codecContext.updateSymbolInfo(codecContext.outputLength() + 1);
-                        i2 = codecContext.symbolInfo.dataCapacity - codecContext.outputLength();
+                        available = codecContext.symbolInfo.dataCapacity - codecContext.outputLength();
                     }
                     // With only the marker left, return without writing it when the input fits in
                     // at most two free codewords. finally still resets newMode.
-                    if (c2 <= i2 && i2 <= 2) {
+                    if (remaining <= available && available <= 2) {
                         return;
                     }
                 }
